@@ -1,0 +1,76 @@
+// Stand-in for the Bukkit API, not the real one: a flat YAML file.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.LoaderOptions;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.constructor.Constructor;
+import org.yaml.snakeyaml.representer.Representer;
+
+public class YamlConfiguration {
+    private final Map<String, Object> values = new LinkedHashMap<>();
+    private final Map<String, Object> defaults = new LinkedHashMap<>();
+    private final YamlConfigurationOptions options = new YamlConfigurationOptions();
+
+    public static YamlConfiguration loadConfiguration(File file) {
+        YamlConfiguration config = new YamlConfiguration();
+        if (file.exists()) {
+            try {
+                Map<String, Object> values = yaml().load(Files.readString(file.toPath()));
+                if (values != null) config.values.putAll(values);
+            } catch (IOException exception) {
+                exception.printStackTrace();
+            }
+        }
+        return config;
+    }
+
+    private static Yaml yaml() {
+        LoaderOptions loading = new LoaderOptions();
+        loading.setTagInspector(tag -> tag.getClassName().startsWith("org.bukkit."));
+        DumperOptions dumping = new DumperOptions();
+        dumping.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        return new Yaml(new Constructor(loading), new Representer(dumping), dumping, loading);
+    }
+
+    public Object get(String path) {
+        return values.get(path);
+    }
+
+    public void set(String path, Object value) {
+        values.put(path, value);
+    }
+
+    public boolean isSet(String path) {
+        return values.containsKey(path);
+    }
+
+    public void addDefault(String path, Object value) {
+        defaults.put(path, value);
+    }
+
+    public boolean getBoolean(String path, boolean def) {
+        return get(path) instanceof Boolean value ? value : def;
+    }
+
+    public String getString(String path) {
+        return Objects.toString(get(path), null);
+    }
+
+    public YamlConfigurationOptions options() {
+        return options;
+    }
+
+    public void save(File file) throws IOException {
+        if (options.copyDefaults) defaults.forEach(values::putIfAbsent);
+        String header = options.header == null ? "" : "# " + options.header.replace("\n", "\n# ") + "\n";
+        file.getParentFile().mkdirs();
+        Files.writeString(file.toPath(), header + yaml().dump(values));
+    }
+}
