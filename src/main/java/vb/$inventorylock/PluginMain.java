@@ -89,7 +89,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&r "));
     				commandSender.sendMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', "&ldebug:&r ")) + String.valueOf(getInstance().getConfig().get("debug")));
     				commandSender.sendMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', "&lslotID:&r ")) + String.valueOf(getInstance().getConfig().get("slotid")));
-    				commandSender.sendMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', "&lhandSlotID:&r ")) + String.valueOf(((PlayerInventory)((InventoryHolder)commandSender).getInventory()).getHeldItemSlot()));
+    				if (commandSender instanceof InventoryHolder) commandSender.sendMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', "&lhandSlotID:&r ")) + String.valueOf(((PlayerInventory)((InventoryHolder)commandSender).getInventory()).getHeldItemSlot()));
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&r "));
     			}
     		} catch (Exception e) {
@@ -160,7 +160,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     // branch nor the debug branch, so clicks are neither blocked nor reported.
     if (checkEquals(((PluginMain)instance).getConfig().get("debug"), (false))) {
       if (event.getClickedInventory()!= null) {
-        if (checkEquals(event.getClickedInventory().getType(), ((PluginMain)instance).getConfig().get("guitype"))) {
+        if (checkEquals(event.getClickedInventory().getType().name(), ((PluginMain)instance).getConfig().get("guitype"))) {
           if (checkEquals(event.getSlot(), ((PluginMain)instance).getConfig().get("slotid"))) {
             event.setCancelled((true));
           }
@@ -223,7 +223,7 @@ public class PluginMain extends JavaPlugin implements Listener {
   // never matches.
   if (checkEquals(selecting, (1.0d)) && event.getClickedInventory() != null) {
       ((PluginMain)instance).getConfig().set("slotid", (event.getSlot()));
-      ((PluginMain)instance).getConfig().set("guitype", (event.getClickedInventory().getType()));
+      ((PluginMain)instance).getConfig().set("guitype", (event.getClickedInventory().getType().name()));
     ((PluginMain)instance).saveConfig();
     ((CommandSender)event.getWhoClicked()).sendMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', "&c&l[InventoryLock] §rNew slot: ")) + String.valueOf(event.getSlot()));
     // Reset so that only one click is recorded for each command.

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class PluginMainTest {
-    static final String PLAYER_8 = "slotid: 8\nguitype: !!org.bukkit.event.inventory.InventoryType 'PLAYER'\n";
+    static final String PLAYER_8 = "slotid: 8\nguitype: PLAYER\n";
 
     @TempDir
     Path plugins;

@@ -8,10 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import org.yaml.snakeyaml.DumperOptions;
-import org.yaml.snakeyaml.LoaderOptions;
 import org.yaml.snakeyaml.Yaml;
-import org.yaml.snakeyaml.constructor.Constructor;
-import org.yaml.snakeyaml.representer.Representer;
 
 public class YamlConfiguration {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -24,7 +21,7 @@ public class YamlConfiguration {
             try {
                 Map<String, Object> values = yaml().load(Files.readString(file.toPath()));
                 if (values != null) config.values.putAll(values);
-            } catch (IOException exception) {
+            } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
@@ -32,11 +29,9 @@ public class YamlConfiguration {
     }
 
     private static Yaml yaml() {
-        LoaderOptions loading = new LoaderOptions();
-        loading.setTagInspector(tag -> tag.getClassName().startsWith("org.bukkit."));
         DumperOptions dumping = new DumperOptions();
         dumping.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        return new Yaml(new Constructor(loading), new Representer(dumping), dumping, loading);
+        return new Yaml(dumping);
     }
 
     public Object get(String path) {
