@@ -155,7 +155,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event1(InventoryClickEvent event) throws Exception {
+  public void onInventoryClick(InventoryClickEvent event) throws Exception {
     // The lock works only when debug is exactly false. A missing debug key matches neither this
     // branch nor the debug branch, so clicks are neither blocked nor reported.
     if (checkEquals(((PluginMain)instance).getConfig().get("debug"), (false))) {
@@ -184,7 +184,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
   }
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event2(PlayerDropItemEvent event) throws Exception {
+  public void onPlayerDropItem(PlayerDropItemEvent event) throws Exception {
     if (checkEquals(((PluginMain)instance).getConfig().get("debug"), (false))) {
       // While the held hotbar slot equals slotid, dropping is blocked, but only when debug is
       // false.
@@ -194,7 +194,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
   }
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event3(PlayerSwapHandItemsEvent event) throws Exception {
+  public void onPlayerSwapHandItems(PlayerSwapHandItemsEvent event) throws Exception {
     if (checkEquals(((PluginMain)instance).getConfig().get("debug"), (false))) {
       if (checkEquals(((PlayerInventory)((InventoryHolder)event.getPlayer()).getInventory()).getHeldItemSlot(), ((PluginMain)instance).getConfig().get("slotid"))) {
         event.setCancelled((true));
@@ -202,14 +202,14 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
   }
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event4(PlayerInteractEntityEvent event) throws Exception {
+  public void onPlayerInteractEntity(PlayerInteractEntityEvent event) throws Exception {
     // Unlike drops and swaps, entity interaction is blocked whatever the debug setting.
     if (checkEquals(((PlayerInventory)((InventoryHolder)event.getPlayer()).getInventory()).getHeldItemSlot(), ((PluginMain)instance).getConfig().get("slotid"))) {
       event.setCancelled((true));
     }
   }
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event5(PluginEnableEvent event) throws Exception {
+  public void onPluginEnable(PluginEnableEvent event) throws Exception {
     new Metrics(((PluginMain)instance), (16201));
   }
   /**
@@ -217,7 +217,7 @@ public class PluginMain extends JavaPlugin implements Listener {
    * the old lock has just cancelled it, because cancelled events are not skipped here.
    */
   @EventHandler(priority = EventPriority.HIGH)
-  public void event6(InventoryClickEvent event) throws Exception {
+  public void onSelectionClick(InventoryClickEvent event) throws Exception {
   // selecting is one static value shared by everyone. After the command, the next click by any
   // player in any non-null inventory sets the slot. Before the first command it is null, which
   // never matches.
@@ -231,7 +231,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
   }
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event7(PlayerJoinEvent event) throws Exception {
+  public void onPlayerJoin(PlayerJoinEvent event) throws Exception {
   }
 
     /**
