@@ -51,7 +51,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
     	if (command.getName().equalsIgnoreCase("inventorylockset")) {
     		try {
     			// Stored as a Double so it matches the 1.0d check in the click handler.
@@ -67,7 +67,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     		try {
     			// With no argument this is null, which checkEquals never matches. Matching is
     			// case-sensitive.
-    			if (checkEquals(strings.length>0?strings[0]:null, ("help"))) {
+    			if (checkEquals(args.length>0?args[0]:null, ("help"))) {
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&r "));
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&l[InventoryLock]"));
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cSupport discord https://chat.example/support"));
@@ -75,14 +75,14 @@ public class PluginMain extends JavaPlugin implements Listener {
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&l/il reload &r| Reloads the plugin"));
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&l/il help &r| Shows this"));
     			}
-    			if (checkEquals(strings.length>0?strings[0]:null, ("reload"))) {
+    			if (checkEquals(args.length>0?args[0]:null, ("reload"))) {
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&r "));
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&l[InventoryLock] &r&cReloading"));
     				getInstance().reloadConfig();
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&l[InventoryLock] &r&cReload complete"));
     			}
     			// Any other argument, or none, shows the current settings.
-    			if ((!checkEquals(strings.length>0?strings[0]:null, ("reload"))) && !checkEquals(strings.length>0?strings[0]:null, ("help"))) {
+    			if ((!checkEquals(args.length>0?args[0]:null, ("reload"))) && !checkEquals(args.length>0?args[0]:null, ("help"))) {
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&r "));
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&l[InventoryLock]"));
     				commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cSupport discord https://chat.example/support"));
