@@ -158,24 +158,24 @@ public class PluginMain extends JavaPlugin implements Listener {
   public void onInventoryClick(InventoryClickEvent event) throws Exception {
     // The lock works only when debug is exactly false. A missing debug key matches neither this
     // branch nor the debug branch, so clicks are neither blocked nor reported.
-    if (checkEquals(((PluginMain)instance).getConfig().get("debug"), (false))) {
+    if (checkEquals(instance.getConfig().get("debug"), (false))) {
       if (event.getClickedInventory()!= null) {
-        if (checkEquals(event.getClickedInventory().getType().name(), ((PluginMain)instance).getConfig().get("guitype"))) {
-          if (checkEquals(event.getSlot(), ((PluginMain)instance).getConfig().get("slotid"))) {
+        if (checkEquals(event.getClickedInventory().getType().name(), instance.getConfig().get("guitype"))) {
+          if (checkEquals(event.getSlot(), instance.getConfig().get("slotid"))) {
             event.setCancelled((true));
           }
-          if (checkEquals(event.getSlot(), ((PluginMain)instance).getConfig().get("slotid")));
+          if (checkEquals(event.getSlot(), instance.getConfig().get("slotid")));
           // A number-key click swaps hotbar slot getHotbarButton() (0 to 8) with the clicked slot.
           // This blocks moving the locked hotbar slot even when the click lands on another slot.
           if (checkEquals(ClickType.NUMBER_KEY, event.getClick())) {
-            if (checkEquals(event.getHotbarButton(), ((PluginMain)instance).getConfig().get("slotid"))) {
+            if (checkEquals(event.getHotbarButton(), instance.getConfig().get("slotid"))) {
               event.setCancelled((true));
             }
           }
         }
       }
     }
-    if (checkEquals(((PluginMain)instance).getConfig().get("debug"), (true))) {
+    if (checkEquals(instance.getConfig().get("debug"), (true))) {
       // Debug mode prints slot numbers for clicks in player inventories, so a value for slotid can
       // be read off.
       if (event.getClickedInventory() != null && checkEquals(event.getClickedInventory().getType(), (InventoryType.PLAYER))) {
@@ -185,18 +185,18 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
   @EventHandler(priority = EventPriority.NORMAL)
   public void onPlayerDropItem(PlayerDropItemEvent event) throws Exception {
-    if (checkEquals(((PluginMain)instance).getConfig().get("debug"), (false))) {
+    if (checkEquals(instance.getConfig().get("debug"), (false))) {
       // While the held hotbar slot equals slotid, dropping is blocked, but only when debug is
       // false.
-      if (checkEquals(((PlayerInventory)((InventoryHolder)event.getPlayer()).getInventory()).getHeldItemSlot(), ((PluginMain)instance).getConfig().get("slotid"))) {
+      if (checkEquals(((PlayerInventory)((InventoryHolder)event.getPlayer()).getInventory()).getHeldItemSlot(), instance.getConfig().get("slotid"))) {
         event.setCancelled((true));
       }
     }
   }
   @EventHandler(priority = EventPriority.NORMAL)
   public void onPlayerSwapHandItems(PlayerSwapHandItemsEvent event) throws Exception {
-    if (checkEquals(((PluginMain)instance).getConfig().get("debug"), (false))) {
-      if (checkEquals(((PlayerInventory)((InventoryHolder)event.getPlayer()).getInventory()).getHeldItemSlot(), ((PluginMain)instance).getConfig().get("slotid"))) {
+    if (checkEquals(instance.getConfig().get("debug"), (false))) {
+      if (checkEquals(((PlayerInventory)((InventoryHolder)event.getPlayer()).getInventory()).getHeldItemSlot(), instance.getConfig().get("slotid"))) {
         event.setCancelled((true));
       }
     }
@@ -204,13 +204,13 @@ public class PluginMain extends JavaPlugin implements Listener {
   @EventHandler(priority = EventPriority.NORMAL)
   public void onPlayerInteractEntity(PlayerInteractEntityEvent event) throws Exception {
     // Unlike drops and swaps, entity interaction is blocked whatever the debug setting.
-    if (checkEquals(((PlayerInventory)((InventoryHolder)event.getPlayer()).getInventory()).getHeldItemSlot(), ((PluginMain)instance).getConfig().get("slotid"))) {
+    if (checkEquals(((PlayerInventory)((InventoryHolder)event.getPlayer()).getInventory()).getHeldItemSlot(), instance.getConfig().get("slotid"))) {
       event.setCancelled((true));
     }
   }
   @EventHandler(priority = EventPriority.NORMAL)
   public void onPluginEnable(PluginEnableEvent event) throws Exception {
-    new Metrics(((PluginMain)instance), (16201));
+    new Metrics(instance, (16201));
   }
   /**
    * HIGH runs after the NORMAL handler for the same click. The selecting click is recorded even if
@@ -222,9 +222,9 @@ public class PluginMain extends JavaPlugin implements Listener {
   // player in any non-null inventory sets the slot. Before the first command it is null, which
   // never matches.
   if (checkEquals(selecting, (1.0d)) && event.getClickedInventory() != null) {
-      ((PluginMain)instance).getConfig().set("slotid", (event.getSlot()));
-      ((PluginMain)instance).getConfig().set("guitype", (event.getClickedInventory().getType().name()));
-    ((PluginMain)instance).saveConfig();
+      instance.getConfig().set("slotid", (event.getSlot()));
+      instance.getConfig().set("guitype", (event.getClickedInventory().getType().name()));
+    instance.saveConfig();
     ((CommandSender)event.getWhoClicked()).sendMessage(String.valueOf(ChatColor.translateAlternateColorCodes('&', "&c&l[InventoryLock] §rNew slot: ")) + String.valueOf(event.getSlot()));
     // Reset so that only one click is recorded for each command.
     selecting =(0.0d);
