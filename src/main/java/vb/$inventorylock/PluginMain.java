@@ -164,7 +164,6 @@ public class PluginMain extends JavaPlugin implements Listener {
           if (checkEquals(event.getSlot(), instance.getConfig().get("slotid"))) {
             event.setCancelled((true));
           }
-          if (checkEquals(event.getSlot(), instance.getConfig().get("slotid")));
           // A number-key click swaps hotbar slot getHotbarButton() (0 to 8) with the clicked slot.
           // This blocks moving the locked hotbar slot even when the click lands on another slot.
           if (checkEquals(ClickType.NUMBER_KEY, event.getClick())) {
